@@ -27,10 +27,12 @@ class TczzHomeFragment : BaseFragment() {
     private var tv_answer4: AppCompatTextView? = null
     /**
      * Both score and currentIndex advance only on a correct answer and are reset together when the
-     * last index is reached.
+     * last question has been answered.
      */
     private var score = 0
     private var currentIndex = 0
+    // True during the delay after a correct answer, while the answered question is still shown.
+    private var nextPending = false
 
     /**
      * Each entry's answer_pos indexes its select_list, which must hold at least four options
@@ -107,6 +109,7 @@ class TczzHomeFragment : BaseFragment() {
         }
         // Hint: highlights the correct answer of the current question
         view.findViewById<AppCompatButton>(R.id.btn_remind).setOnClickListener {
+            if (nextPending) return@setOnClickListener
             // Clear earlier marks first so only the correct option stays highlighted.
             resetAnswerStates()
             // A value outside 0..3 matches no branch, so after the reset nothing is highlighted.
@@ -149,6 +152,7 @@ class TczzHomeFragment : BaseFragment() {
     }
 
     private fun checkAnswer(tv_show: AppCompatTextView?, selpos: Int) {
+        if (nextPending) return
         resetAnswerStates()
         if (questions[currentIndex].answer_pos == selpos) {
             // The index moves on before the delayed redraw, so the redraw shows the next question.
@@ -159,7 +163,10 @@ class TczzHomeFragment : BaseFragment() {
             tv_show?.setBackgroundResource(R.drawable.tczz_shape_answer_right)
             // The 200 ms delay keeps the right-answer background visible before the next question
             // replaces it. This Handler uses the click thread's looper, which is the main one.
+            // Taps meanwhile are ignored, as they would be judged against the next question.
+            nextPending = true
             Handler().postDelayed({
+                nextPending = false
                 showQuestion()
             }, 200)
         } else {
@@ -169,6 +176,16 @@ class TczzHomeFragment : BaseFragment() {
     }
 
     private fun showQuestion() {
+        // For example, after ten correct answers currentIndex is 10. Index and score are reset
+        // before the recursive call, so that call shows question 1 and recursion stops after one
+        // level. The quiz restarts at question 1 behind the finish screen.
+        if (currentIndex >= questions.size) {
+            currentIndex = 0
+            score = 0
+            showQuestion()
+            b.r(hostContext(), "/module_flavor/finish")
+            return
+        }
         resetAnswerStates()
         tv_sub_title?.text = "满分：10分     得分：$score" + "分"
         tv_content?.text = questions[currentIndex].content
@@ -176,17 +193,7 @@ class TczzHomeFragment : BaseFragment() {
         tv_answer2?.text = questions[currentIndex].select_list[1]
         tv_answer3?.text = questions[currentIndex].select_list[2]
         tv_answer4?.text = questions[currentIndex].select_list[3]
-
-        // For example, after nine correct answers currentIndex is 9. Index and score are reset
-        // before the recursive call, so that call takes the else branch and recursion stops after
-        // one level. The quiz restarts at question 1 behind the finish screen.
-        if (currentIndex >= 9) {
-            currentIndex = 0
-            score = 0
-            showQuestion()
-            b.r(hostContext(), "/module_flavor/finish")
-        } else
-            tv_title?.text = "第" + ("${currentIndex + 1}") + "题"
+        tv_title?.text = "第" + ("${currentIndex + 1}") + "题"
     }
 
     override fun onDestroyView() {

@@ -37,6 +37,11 @@ class TczzQuizTest {
 
     private fun answerNine() = listOf(1, 0, 1, 1, 0, 3, 1, 3, 0).forEach { tap(answers[it]) }
 
+    private fun answerTen() {
+        answerNine()
+        tap(R.id.tv_answer2)
+    }
+
     private fun top() = activity.supportFragmentManager.findFragmentById(android.R.id.content)
 
     @Test
@@ -67,6 +72,17 @@ class TczzQuizTest {
     }
 
     @Test
+    fun tapsDuringTheDelayAfterARightAnswerAreIgnored() {
+        activity.findViewById<View>(R.id.tv_answer2).performClick()
+        activity.findViewById<View>(R.id.btn_remind).performClick()
+        val plain = R.drawable.tczz_shape_answer
+        assertEquals(listOf(plain, R.drawable.tczz_shape_answer_right, plain, plain), marks())
+        tap(R.id.tv_answer1)
+        assertEquals("第2题", text(R.id.tv_title))
+        assertTrue(text(R.id.tv_sub_title).endsWith("得分：1分"))
+    }
+
+    @Test
     fun hintLeavesOnlyTheRightOptionMarked() {
         tap(R.id.tv_answer1)
         tap(R.id.btn_remind)
@@ -94,8 +110,13 @@ class TczzQuizTest {
     }
 
     @Test
-    fun nineRightAnswersOpenFinishOverAResetQuiz() {
+    fun tenRightAnswersOpenFinishOverAResetQuiz() {
         answerNine()
+        assertTrue(top() is TczzHomeFragment)
+        assertEquals("第10题", text(R.id.tv_title))
+        assertTrue(text(R.id.tv_sub_title).endsWith("得分：9分"))
+        assertEquals("山东山西的“山”是指？", text(R.id.tv_content))
+        tap(R.id.tv_answer2)
         assertTrue(top() is TczzSucFragment)
         assertEquals("第1题", text(R.id.tv_title))
         assertTrue(text(R.id.tv_sub_title).endsWith("得分：0分"))
@@ -104,7 +125,7 @@ class TczzQuizTest {
 
     @Test
     fun backOnFinishReturnsToQuiz() {
-        answerNine()
+        answerTen()
         tap(R.id.iv_back)
         assertTrue(top() is TczzHomeFragment)
         assertEquals("第1题", text(R.id.tv_title))
