@@ -104,8 +104,7 @@ class TczzHomeFragment : BaseFragment() {
         tv_answer4 = view.findViewById(R.id.tv_answer4)
 
         view.findViewById<AppCompatButton>(R.id.btn_how_play).setOnClickListener {
-            val fragment = TczzHowplayFragment()
-            fragment.show(requireFragmentManager(), "howplay")
+            TczzHowplayFragment().show(requireFragmentManager(), "howplay")
         }
         // Hint: highlights the correct answer of the current question
         view.findViewById<AppCompatButton>(R.id.btn_remind).setOnClickListener {
