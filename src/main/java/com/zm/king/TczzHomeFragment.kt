@@ -186,13 +186,13 @@ class TczzHomeFragment : BaseFragment() {
             return
         }
         resetAnswerStates()
-        tv_sub_title?.text = "满分：10分     得分：$score" + "分"
+        tv_sub_title?.text = "满分：10分     得分：${score}分"
         tv_content?.text = questions[currentIndex].content
         tv_answer1?.text = questions[currentIndex].select_list[0]
         tv_answer2?.text = questions[currentIndex].select_list[1]
         tv_answer3?.text = questions[currentIndex].select_list[2]
         tv_answer4?.text = questions[currentIndex].select_list[3]
-        tv_title?.text = "第" + ("${currentIndex + 1}") + "题"
+        tv_title?.text = "第${currentIndex + 1}题"
     }
 
     override fun onDestroyView() {
